@@ -1,0 +1,6 @@
+package sunmoon.gui.frame;
+
+public interface MessageListener {
+
+	public void showMessage(String message);
+}
