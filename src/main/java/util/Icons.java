@@ -53,12 +53,11 @@ public class Icons {
         if (item.endsWith("ナイト")) {
             item = "メガストーン";
         }
-        // The lookup goes through Class.getClass(), so resources resolve through java.lang.Class's
-        // loader. The absolute "/icon/..." path keeps the lookup independent of the package.
-        URL url = Icons.class.getClass().getResource("/icon/item/" + item + ".png");
+        // The absolute "/icon/..." path keeps the lookup independent of the package.
+        URL url = Icons.class.getResource("/icon/item/" + item + ".png");
         if (url == null) {
             // An unknown item falls back to その他.png. If that file is also absent, url stays null.
-            url = Icons.class.getClass().getResource("/icon/item/その他.png");
+            url = Icons.class.getResource("/icon/item/その他.png");
         }
         return new ImageIcon(url);
     }

@@ -92,7 +92,7 @@ public class KotaiStatsPanel extends BasePanel {
         // The three arrays are indexed 0..5 in H, A, B, C, D, S order, so index i here must match
         // both the nature correction table and Symbol.getValue(i); reordering any one of them
         // shifts colours or values onto the wrong stat.
-        int[] seikakuHosei = CommonData.getSeikakuHosei(p.getSeikaku());
+        int[] seikakuHosei = p.getSeikaku().getHosei().getValues();
         for (int i = 0; i < 6; i++) {
             jisuuTextArray[i].setText(String.valueOf(p.getJisuuchi()[i]));
             // A correction of 90 marks the lowered stat and 110 the raised one; any other value,
@@ -102,9 +102,9 @@ public class KotaiStatsPanel extends BasePanel {
             case 110 : jisuuTextArray[i].setBackground(Colors.COLOR_PLUS); break;
             default : jisuuTextArray[i].setBackground(Color.WHITE);
             }
-            Symbol symbol = Symbol.getValue(i);
-            kotaiTextArray[i].setText(String.valueOf(p.getKotaichi(symbol)));
-            doryokuTextArray[i].setText(String.valueOf(p.getDoryokuchi(symbol)));
+            sunmoon.pkmn.data.Status.Name name = sunmoon.pkmn.data.Status.Name.get(i);
+            kotaiTextArray[i].setText(String.valueOf(p.getKotaichi(name)));
+            doryokuTextArray[i].setText(String.valueOf(p.getDoryokuchi(name)));
         }
     }
 

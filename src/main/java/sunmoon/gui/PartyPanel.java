@@ -37,6 +37,7 @@ import sunmoon.csvdata.AliasBean;
 import sunmoon.csvdata.AliasBeanManager;
 import sunmoon.enums.Player;
 import sunmoon.gui.dialog.FormChangeDialog;
+import sunmoon.gui.dialog.KotaiInputDialog;
 import sunmoon.gui.dialog.KotaiLoadDialog;
 import sunmoon.gui.frame.MessageListener;
 import sunmoon.pkmn.PokemonKotai;
@@ -673,7 +674,14 @@ public class PartyPanel extends BasePanel
                 @Override
                 public void mouseClicked(MouseEvent evt) {
                     if (evt.getButton() == MouseEvent.BUTTON3) {
-
+                        // The modal dialog blocks until closed; its individual goes into this slot.
+                        KotaiInputDialog dialog = new KotaiInputDialog(IndexButton.this, true);
+                        dialog.setVisible(true);
+                        if (dialog.getPokemonKotai() != null) {
+                            party.set(index, dialog.getPokemonKotai());
+                            IndexButton.this.setSelected(true);
+                            onClickButton(index);
+                        }
                     }
                 }
             });

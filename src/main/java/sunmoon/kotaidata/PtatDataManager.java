@@ -15,13 +15,13 @@ import org.supercsv.io.CsvListReader;
 import org.supercsv.io.ICsvListReader;
 import org.supercsv.prefs.CsvPreference;
 
-import sunmoon.AppLogger;
+import sunmoon.AppLog;
 
 import util.Property;
 
 public class PtatDataManager {
     /** ロガー */
-    private static final AppLogger LOGGER = new AppLogger(PtatDataManager.class.getName());
+    private static final AppLog LOGGER = new AppLog(PtatDataManager.class);
 
     /**
      * Stays cached once filled; after a failed load it stays empty, so the next call tries again.
@@ -47,7 +47,7 @@ public class PtatDataManager {
         try {
             return kotaiList.get(index);
         } catch (IndexOutOfBoundsException e) {
-            LOGGER.Info("無効なインデックス", e);
+            LOGGER.err("無効なインデックス", e);
             return null;
         }
     }
@@ -102,10 +102,10 @@ public class PtatDataManager {
             }
             return true;
         } catch (IOException ie) {
-            LOGGER.Info("個体の保存に失敗しました。", ie);
+            LOGGER.err("個体の保存に失敗しました。", ie);
             return false;
         } catch (Exception e) {
-            LOGGER.Info("個体の保存に失敗しました。", e);
+            LOGGER.err("個体の保存に失敗しました。", e);
             return false;
         }
     }

@@ -118,7 +118,12 @@ public class PokemonSyuzokuData {
 		// The icon is rescaled to a square each time. This throws if no icon exists for the id.
 		return new ImageIcon(this.getIcon().getImage().getScaledInstance(size, size, Image.SCALE_SMOOTH));
 	}
-	
+
+	@Override
+	public String toString() {
+		return String.format("%s %s %s %s %s %.1fkg", this.id, this.name, this.typeList, this.tokuseiList,
+				java.util.Arrays.toString(this.syuzokuchi.getValues()), this.weight);
+	}
 	
 /*
  * getter

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.HashMap;
 
-import sunmoon.AppLogger;
+import sunmoon.AppLog;
 
 /**
  * 1レコード分の値を、大文字の列名をキーとして保持します。
@@ -14,7 +14,7 @@ import sunmoon.AppLogger;
 public class SQLiteDto extends HashMap<String, Object>
 {
 	
-	private static final AppLogger LOGGER = new AppLogger(SQLiteDto.class.getName());
+	private static final AppLog LOGGER = new AppLog(SQLiteDto.class);
 	 
 	/**
 	 * Keys are uppercased so lookups through contains and the getters ignore case.
@@ -111,7 +111,7 @@ public class SQLiteDto extends HashMap<String, Object>
 		catch (Exception e)
 		{
 			
-			LOGGER.InfoFormat("データ変換エラー[%s]", e, key);
+			LOGGER.errFormat(e, "データ変換エラー[%s]", key);
 			return null;
 			
 		}
@@ -143,7 +143,7 @@ public class SQLiteDto extends HashMap<String, Object>
 		catch (Exception e)
 		{
 			
-			LOGGER.InfoFormat("データ変換エラー[%s]", e, key);
+			LOGGER.errFormat(e, "データ変換エラー[%s]", key);
 			return null;
 			
 		}

@@ -39,7 +39,6 @@ public class KotaiInputDialog extends JDialog implements PokemonInputPanel.Event
         // Delegates to the Frame constructor with no owner frame, then centres the dialog on comp
         // and puts focus on the text field.
         this(null, modal);
-        initComponents();
         setLocationRelativeTo(comp);
         pokemonInputPanel1.setFocusToTextField();
     }

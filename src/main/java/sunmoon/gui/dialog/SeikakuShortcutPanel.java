@@ -48,7 +48,7 @@ public class SeikakuShortcutPanel extends javax.swing.JPanel {
 
         // Results are read at indices 0 to 5 in H, A, B, C, D, S order, so the lookup must give at
         // least six entries for every preset name.
-        int[] hosei = CommonData.getSeikakuHosei(seikaku);
+        int[] hosei = sunmoon.pkmn.data.Seikaku.getInstance(seikaku).getHosei().getValues();
         setText(lblH, doryokuchi.getValue(Stats.Symbol.H), hosei[0]);
         setText(lblA, doryokuchi.getValue(Stats.Symbol.A), hosei[1]);
         setText(lblB, doryokuchi.getValue(Stats.Symbol.B), hosei[2]);

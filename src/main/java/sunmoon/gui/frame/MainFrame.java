@@ -148,7 +148,7 @@ public class MainFrame extends MainFrameBase implements IMainFrame {
             case PLAYER:
                 playerParty.clear();
                 partyPanel1.setParty(playerParty);
-
+                break;
             case OPPONENT:
                 opponentParty.clear();
                 partyPanel2.setParty(opponentParty);

@@ -2,9 +2,9 @@ package sunmoon.pkmn.data;
 
 import java.sql.SQLException;
 
-import sunmoon.AppLogger;
+import sunmoon.AppLog;
 import sunmoon.sqlite.WazaDao;
-import sunmoon.sqlite.entity.WAZA;
+import sunmoon.sqlite.entity.WazaBean;
 
 /**
  * Z move built from the base move name and the held item; every field comes from the Z row of the
@@ -13,7 +13,7 @@ import sunmoon.sqlite.entity.WAZA;
 public class ZWaza extends Waza
 {
 	
-	private static AppLogger log = new AppLogger(ZWaza.class.getName());
+	private static AppLog log = new AppLog(ZWaza.class);
 	
 	
 	public ZWaza(String name, String item) throws SQLException
@@ -22,7 +22,7 @@ public class ZWaza extends Waza
 		try
 		{
 		
-			WAZA wazaData = WazaDao.selectZWazaData(name, item);
+			WazaBean wazaData = WazaDao.selectZWazaData(name, item);
 			
 			this.name = wazaData.getZName();
 			
@@ -44,7 +44,7 @@ public class ZWaza extends Waza
 		catch (SQLException e)
 		{
 			
-			log.Info("データの作成に失敗しました。", e);
+			log.err("データの作成に失敗しました。", e);
 			// Rethrown after logging so the caller never receives a half-filled move.
 			throw e;
 			

@@ -32,7 +32,7 @@ public class Options {
      */
     public enum Weather {
 
-        晴れ, 雨, 砂嵐, 霰, なし
+        晴れ, 雨, 砂嵐, 雹, なし
     }
 
     /**

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import sunmoon.AppLogger;
+import sunmoon.AppLog;
 import sunmoon.pkmn.data.CommonData;
 import sunmoon.pkmn.data.Waza;
 
@@ -15,7 +15,7 @@ import sunmoon.pkmn.data.Waza;
 public class WazaForCalc extends Waza implements IWazaForCalc
 {
 	
-	private static final AppLogger LOGGER = new AppLogger(WazaForCalc.class.getName());
+	private static final AppLog LOGGER = new AppLog(WazaForCalc.class);
 	
 	/** 最終技タイプ */
 	private String resultWazaType;

@@ -254,6 +254,13 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
             if (chkStab.isSelected()) {
                 opt.addOption(Options.Option.タイプ一致扱い);
             }
+            // 攻撃側特性・防御側特性
+            if (chkAtkTokusei.isSelected()) {
+                opt.addOption(Options.Option.攻撃特性);
+            }
+            if (chkDefTokusei.isSelected()) {
+                opt.addOption(Options.Option.防御特性);
+            }
 
             cal.setOptions(opt);
 
@@ -662,10 +669,20 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
 
         chkAtkTokusei.setText("攻撃側特性");
         chkAtkTokusei.setEnabled(false);
+        chkAtkTokusei.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                chkOptionActionPerformed(evt);
+            }
+        });
         jPanel1.add(chkAtkTokusei);
 
         chkDefTokusei.setText("防御側特性");
         chkDefTokusei.setEnabled(false);
+        chkDefTokusei.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                chkOptionActionPerformed(evt);
+            }
+        });
         jPanel1.add(chkDefTokusei);
 
         chkWall1.setText("リフレクター");
@@ -841,7 +858,7 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     }//GEN-LAST:event_btnUpdateActionPerformed
 
     private void chkOptionActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkOptionActionPerformed
-        // Any of the four option checkboxes can be toggled before a first calculation, so this
+        // Any of the option checkboxes can be toggled before a first calculation, so this
         // check makes that a no-op.
         if (cal == null) {
             return ;
