@@ -84,6 +84,44 @@ public class GuiTest {
         void act(JDialog dialog) throws Exception;
     }
 
+    /** Presses (and releases) a mouse button on a table cell, as a click on it does. */
+    public static void press(javax.swing.JTable table, int row, int col, int button, int clicks) {
+        java.awt.Rectangle r = table.getCellRect(row, col, true);
+        int mask = button == java.awt.event.MouseEvent.BUTTON3 ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK
+                : java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
+        for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED,
+                java.awt.event.MouseEvent.MOUSE_CLICKED }) {
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, id, System.currentTimeMillis(),
+                    id == java.awt.event.MouseEvent.MOUSE_PRESSED ? mask : 0, r.x + 2, r.y + 2, clicks, false, button));
+        }
+    }
+
+    /** Clicks the menu item with this text, looked up under the bar's menu with that title. */
+    public static void clickMenu(javax.swing.JMenuBar bar, String title, String text) {
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            javax.swing.JMenuItem item = bar.getMenu(i).getText().startsWith(title) ? menuItem(bar.getMenu(i), text) : null;
+            if (item != null) {
+                item.doClick();
+                return;
+            }
+        }
+        throw new IllegalStateException("no menu item " + text);
+    }
+
+    private static javax.swing.JMenuItem menuItem(javax.swing.JMenu menu, String text) {
+        for (Component c : menu.getMenuComponents()) {
+            if (c instanceof javax.swing.JMenu) {
+                javax.swing.JMenuItem found = menuItem((javax.swing.JMenu) c, text);
+                if (found != null) {
+                    return found;
+                }
+            } else if (c instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) c).getText())) {
+                return (javax.swing.JMenuItem) c;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the button with this text inside the container. */
     public static void click(Container root, String text) {
         AbstractButton b = find(root, AbstractButton.class, text);

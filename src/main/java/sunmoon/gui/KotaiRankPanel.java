@@ -55,7 +55,7 @@ public class KotaiRankPanel extends BasePanel {
 
         for (final Name s : Name.values()) {
             final JSpinner spinner = new JSpinner(new SpinnerNumberModel(0, -6, 6, 1));
-            spinner.setPreferredSize(new java.awt.Dimension(40, 22));
+            spinner.setPreferredSize(new java.awt.Dimension(42, 22));
             spinner.addChangeListener(new javax.swing.event.ChangeListener() {
                 public void stateChanged(javax.swing.event.ChangeEvent evt) {
                     if (!eventStopFlg) {
@@ -65,13 +65,15 @@ public class KotaiRankPanel extends BasePanel {
             });
             this.spinners.put(s, spinner);
 
+            // 3列×2段 (H A B / C D S)
             gridBagConstraints = new java.awt.GridBagConstraints();
-            gridBagConstraints.gridx = s.getValue();
-            gridBagConstraints.gridy = 0;
+            gridBagConstraints.gridx = s.getValue() % 3 * 2;
+            gridBagConstraints.gridy = s.getValue() / 3;
+            gridBagConstraints.insets = new java.awt.Insets(0, 4, 0, 2);
             add(new JLabel(s.toString()), gridBagConstraints);
             gridBagConstraints = new java.awt.GridBagConstraints();
-            gridBagConstraints.gridx = s.getValue();
-            gridBagConstraints.gridy = 1;
+            gridBagConstraints.gridx = s.getValue() % 3 * 2 + 1;
+            gridBagConstraints.gridy = s.getValue() / 3;
             add(spinner, gridBagConstraints);
         }
 

@@ -210,6 +210,7 @@ public class StatsTable extends JTable {
                 case KOTAI:
                     //個体はホイールで変更
                     field.setValue(field.getValue() + (e.getWheelRotation() * (-1)));
+                    setValueAt(field.getValue(), row, col);
                     //EditorPane上で値変更
                     valueChanged(row, col);
                     break;
