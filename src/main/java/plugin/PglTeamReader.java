@@ -44,7 +44,8 @@ public class PglTeamReader implements IFramePlugin{
                         + "languageId" + "=" + "1" + "&"
                         + "timeStamp" + "=" + new Date().getTime();
             
-            String apiURL = "https://3ds.pokemon-gl.com/frontendApi/battleTeam/getBattleTeamDetail";
+            // -Dpgl.url=... points the request at another server (the stand-in in stubs/pgl).
+            String apiURL = System.getProperty("pgl.url", "https://3ds.pokemon-gl.com/frontendApi/battleTeam/getBattleTeamDetail");
             
             
             
