@@ -36,6 +36,27 @@ public class GuiTest {
         return result.get();
     }
 
+    /** Opens the main window as MainFrame.main does. */
+    public static sunmoon.gui.frame.MainFrame openMainFrame() throws Exception {
+        return edt(() -> {
+            sunmoon.gui.frame.MainFrame f = new sunmoon.gui.frame.MainFrame();
+            f.setVisible(true);
+            return f;
+        });
+    }
+
+    /** Clicks the slot icon of a party panel. */
+    public static void select(sunmoon.gui.PartyPanel panel, int slot) throws Exception {
+        javax.swing.JRadioButton b = field(panel, "rbIcon" + (slot + 1));
+        edt(() -> { b.doClick(); return null; });
+    }
+
+    /** Types a name into a party panel's name box and presses Enter. */
+    public static void type(sunmoon.gui.PartyPanel panel, String text) throws Exception {
+        javax.swing.JTextField txt = field(panel, "txtName");
+        edt(() -> { txt.setText(text); txt.postActionEvent(); return null; });
+    }
+
     /** Reads a private field, declared in the object's class or one of its superclasses. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object obj, String name) throws Exception {

@@ -4,8 +4,9 @@ import static org.junit.Assert.*;
 import static sunmoon.GuiTest.edt;
 import static sunmoon.GuiTest.field;
 import static sunmoon.GuiTest.press;
-import static sunmoon.gui.PartyJobsTest.select;
-import static sunmoon.gui.PartyJobsTest.type;
+import static sunmoon.GuiTest.select;
+import static sunmoon.GuiTest.type;
+import static sunmoon.GuiTest.openMainFrame;
 
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -36,11 +37,7 @@ public class KotaiEditorTest {
 
     @Before
     public void open() throws Exception {
-        frame = edt(() -> {
-            MainFrame f = new MainFrame();
-            f.setVisible(true);
-            return f;
-        });
+        frame = openMainFrame();
         own = field(frame, "partyPanel1");
         editor = field(own, "kotaiPanel1");
         select(own, 0);

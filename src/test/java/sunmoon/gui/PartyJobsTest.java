@@ -3,6 +3,9 @@ package sunmoon.gui;
 import static org.junit.Assert.*;
 import static sunmoon.GuiTest.edt;
 import static sunmoon.GuiTest.field;
+import static sunmoon.GuiTest.openMainFrame;
+import static sunmoon.GuiTest.select;
+import static sunmoon.GuiTest.type;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -31,11 +34,7 @@ public class PartyJobsTest {
 
     @Before
     public void open() throws Exception {
-        frame = edt(() -> {
-            MainFrame f = new MainFrame();
-            f.setVisible(true);
-            return f;
-        });
+        frame = openMainFrame();
         own = field(frame, "partyPanel1");
         opp = field(frame, "partyPanel2");
     }
@@ -43,16 +42,6 @@ public class PartyJobsTest {
     @After
     public void close() throws Exception {
         edt(() -> { frame.dispose(); return null; });
-    }
-
-    static void select(PartyPanel panel, int slot) throws Exception {
-        JRadioButton b = field(panel, "rbIcon" + (slot + 1));
-        edt(() -> { b.doClick(); return null; });
-    }
-
-    static void type(PartyPanel panel, String text) throws Exception {
-        JTextField txt = field(panel, "txtName");
-        edt(() -> { txt.setText(text); txt.postActionEvent(); return null; });
     }
 
     static String nameAt(PartyPanel panel, int slot) throws Exception {

@@ -14,11 +14,7 @@ public class MainFrameTest {
 
     @Test
     public void startShowsBothPartiesAndTheDamagePanel() throws Exception {
-        MainFrame frame = edt(() -> {
-            MainFrame f = new MainFrame();
-            f.setVisible(true);
-            return f;
-        });
+        MainFrame frame = sunmoon.GuiTest.openMainFrame();
         JTabbedPane tabs = find(frame.getContentPane(), JTabbedPane.class, null);
         assertEquals("主界面", tabs.getTitleAt(0));
         assertEquals("戦績", tabs.getTitleAt(1));
