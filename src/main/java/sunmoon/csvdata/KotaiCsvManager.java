@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
@@ -15,6 +16,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import org.supercsv.cellprocessor.CellProcessorAdaptor;
 import org.supercsv.cellprocessor.constraint.StrMinMax;
 import org.supercsv.cellprocessor.ift.CellProcessor;
 import org.supercsv.io.CsvBeanReader;
@@ -22,10 +24,12 @@ import org.supercsv.io.CsvBeanWriter;
 import org.supercsv.io.ICsvBeanReader;
 import org.supercsv.io.ICsvBeanWriter;
 import org.supercsv.prefs.CsvPreference;
+import org.supercsv.util.CsvContext;
 
 import sunmoon.AppLog;
 import sunmoon.pkmn.PokemonKotai;
 import sunmoon.pkmn.PokemonParty;
+import sunmoon.pkmn.data.Seikaku;
 
 import util.FileUtil;
 
@@ -255,6 +259,8 @@ public class KotaiCsvManager extends KotaiBean {
 		return null;
 	}
 	
+	private static final Charset SJIS = Charset.forName("Shift_JIS");
+	
 	/** CSVの各列のセルプロセッサ */
 	public static final CellProcessor[] PROCESSEORS = new CellProcessor[] {
 			new StrMinMax(1, 20), // name
@@ -271,7 +277,17 @@ public class KotaiCsvManager extends KotaiBean {
 			new IntMinMax(0, 252), // doryoku_c
 			new IntMinMax(0, 252), // doryoku_d
 			new IntMinMax(0, 252), // doryoku_s
-			new StrMinMax(1, 20), // seikaku
+			new StrMinMax(1, 20, new CellProcessorAdaptor() {
+				// Shift_JIS writes 悠閒, 內斂, 慢吞吞, 溫和 and 溫順 as 悠?, ?斂, 慢??, ?和 and ?順: a read
+				// gives each its nature back.
+				@Override
+				public <T> T execute(Object value, CsvContext context) {
+					for (String seikaku : Seikaku.getNameList()) {
+						if (new String(seikaku.getBytes(SJIS), SJIS).equals(value)) return next.execute(seikaku, context);
+					}
+					return next.execute(value, context);
+				}
+			}), // seikaku
 			new StrMinMax(1, 20), // tokusei
 			null, // item
 			null, // waza1
