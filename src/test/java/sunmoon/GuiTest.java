@@ -53,11 +53,17 @@ public class GuiTest {
 
     /** Waits for a modal dialog to show, lets the action work on it, then returns. */
     public static Thread onDialog(DialogAction action) {
+        return onDialog(JDialog.class, action);
+    }
+
+    /** As above, for the first showing dialog that is or holds a component of this type. */
+    public static Thread onDialog(Class<? extends Component> type, DialogAction action) {
         Thread t = new Thread(() -> {
             try {
                 for (int i = 0; i < 200; i++) {
                     for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
+                        if (w instanceof JDialog && w.isShowing()
+                                && (type.isInstance(w) || find((JDialog) w, type, null) != null)) {
                             Thread.sleep(200);
                             SwingUtilities.invokeAndWait(() -> {
                                 try {
