@@ -11,7 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -259,7 +261,14 @@ public class KotaiCsvManager extends KotaiBean {
 		return null;
 	}
 	
-	private static final Charset SJIS = Charset.forName("Shift_JIS");
+	/** Shift_JISで読み書きした性格名 → 性格名 (悠閒, 內斂, 慢吞吞, 溫和, 溫順 は 悠?, ?斂, 慢??, ?和, ?順 になる) */
+	private static final Map<String, String> SJIS_SEIKAKU = new HashMap<>();
+	static {
+		final Charset sjis = Charset.forName("Shift_JIS");
+		for (String seikaku : Seikaku.getNameList()) {
+			SJIS_SEIKAKU.put(new String(seikaku.getBytes(sjis), sjis), seikaku);
+		}
+	}
 	
 	/** CSVの各列のセルプロセッサ */
 	public static final CellProcessor[] PROCESSEORS = new CellProcessor[] {
@@ -278,14 +287,10 @@ public class KotaiCsvManager extends KotaiBean {
 			new IntMinMax(0, 252), // doryoku_d
 			new IntMinMax(0, 252), // doryoku_s
 			new StrMinMax(1, 20, new CellProcessorAdaptor() {
-				// Shift_JIS writes 悠閒, 內斂, 慢吞吞, 溫和 and 溫順 as 悠?, ?斂, 慢??, ?和 and ?順: a read
-				// gives each its nature back.
+				// A read gives each nature back from the text Shift_JIS keeps of it.
 				@Override
 				public <T> T execute(Object value, CsvContext context) {
-					for (String seikaku : Seikaku.getNameList()) {
-						if (new String(seikaku.getBytes(SJIS), SJIS).equals(value)) return next.execute(seikaku, context);
-					}
-					return next.execute(value, context);
+					return next.execute(SJIS_SEIKAKU.containsKey(value) ? SJIS_SEIKAKU.get(value) : value, context);
 				}
 			}), // seikaku
 			new StrMinMax(1, 20), // tokusei
