@@ -674,11 +674,15 @@ public class PartyPanel extends BasePanel
                 @Override
                 public void mouseClicked(MouseEvent evt) {
                     if (evt.getButton() == MouseEvent.BUTTON3) {
-                        // The modal dialog blocks until closed; its individual goes into this slot.
+                        // The modal dialog blocks until closed; its individual goes into this slot,
+                        // or 削除 empties the slot.
                         KotaiInputDialog dialog = new KotaiInputDialog(IndexButton.this, true);
                         dialog.setVisible(true);
-                        if (dialog.getPokemonKotai() != null) {
+                        if (dialog.getPokemonKotai() != null || dialog.isDeleted()) {
                             party.set(index, dialog.getPokemonKotai());
+                            if (dialog.isDeleted()) {
+                                IndexButton.this.setIcon(UNSELECTED_ICON);
+                            }
                             IndexButton.this.setSelected(true);
                             onClickButton(index);
                         }

@@ -175,6 +175,24 @@ public class PartyJobsTest {
     }
 
     @Test
+    public void rightClickDeleteEmptiesThatSlot() throws Exception {
+        select(own, 0);
+        type(own, "ガブリアス");
+        select(own, 1);
+        type(own, "カイリュー");
+        JRadioButton slot = field(own, "rbIcon1");
+        Thread input = sunmoon.GuiTest.onDialog(d -> sunmoon.GuiTest.click(d.getContentPane(), "削除"));
+        javax.swing.SwingUtilities.invokeLater(() -> slot.dispatchEvent(new java.awt.event.MouseEvent(slot,
+                java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON3)));
+        input.join();
+        edt(() -> null);
+        assertNull(nameAt(own, 0));
+        assertEquals("カイリュー", nameAt(own, 1));
+        assertSame(field(own, "UNSELECTED_ICON"), slot.getIcon());
+        assertEquals(0, own.getSelectedIndex());
+    }
+
+    @Test
     public void menusClearRateAndDisplayMode() throws Exception {
         select(own, 0);
         type(own, "ガブリアス");

@@ -16,13 +16,19 @@ import sunmoon.gui.PokemonInputPanel;
 import sunmoon.pkmn.PokemonKotai;
 
 /**
- * Dialog for typing a Pokémon name. It closes when the input panel reports that input is complete.
+ * Dialog for typing a Pokémon name. It closes when the input panel reports that input is complete,
+ * or when 削除 is pressed.
  */
 public class KotaiInputDialog extends JDialog implements PokemonInputPanel.EventListener {
     /**
      * Null until input completes. Closing the dialog in any other way leaves it null.
      */
     private PokemonKotai pokemon = null;
+
+    /**
+     * True once 削除 is pressed.
+     */
+    private boolean deleted = false;
 
     /**
      * Creates new form KotaiInputDialog
@@ -74,7 +80,8 @@ public class KotaiInputDialog extends JDialog implements PokemonInputPanel.Event
     }
 
     private void btnDeleteActionPerformed(ActionEvent evt) {
-
+        deleted = true;
+        setVisible(false);
     }
 
     /**
@@ -100,6 +107,13 @@ public class KotaiInputDialog extends JDialog implements PokemonInputPanel.Event
      */
     public PokemonKotai getPokemonKotai() {
         return pokemon;
+    }
+
+    /**
+     * @return 削除を押したか
+     */
+    public boolean isDeleted() {
+        return deleted;
     }
 
     // Variables declaration - do not modify
