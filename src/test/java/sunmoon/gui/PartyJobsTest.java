@@ -158,18 +158,22 @@ public class PartyJobsTest {
         assertEquals("メガガルーラ", own.getSelectedPokemon().getName());
     }
 
-    @Test
-    public void rightClickEntersAnIndividualIntoThatSlot() throws Exception {
-        JRadioButton slot = field(own, "rbIcon3");
-        Thread input = sunmoon.GuiTest.onDialog(d -> {
-            JTextField name = sunmoon.GuiTest.find(d.getContentPane(), JTextField.class, null);
-            name.setText("カイリュー");
-            name.postActionEvent();
-        });
+    /** Right-clicks a slot, lets the action work on the name dialog that opens, and waits till it is done. */
+    static void rightClick(JRadioButton slot, sunmoon.GuiTest.DialogAction action) throws Exception {
+        Thread input = sunmoon.GuiTest.onDialog(action);
         javax.swing.SwingUtilities.invokeLater(() -> slot.dispatchEvent(new java.awt.event.MouseEvent(slot,
                 java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON3)));
         input.join();
         edt(() -> null);
+    }
+
+    @Test
+    public void rightClickEntersAnIndividualIntoThatSlot() throws Exception {
+        rightClick(field(own, "rbIcon3"), d -> {
+            JTextField name = sunmoon.GuiTest.find(d.getContentPane(), JTextField.class, null);
+            name.setText("カイリュー");
+            name.postActionEvent();
+        });
         assertEquals("カイリュー", nameAt(own, 2));
         assertEquals(2, own.getSelectedIndex());
     }
@@ -181,11 +185,7 @@ public class PartyJobsTest {
         select(own, 1);
         type(own, "カイリュー");
         JRadioButton slot = field(own, "rbIcon1");
-        Thread input = sunmoon.GuiTest.onDialog(d -> sunmoon.GuiTest.click(d.getContentPane(), "削除"));
-        javax.swing.SwingUtilities.invokeLater(() -> slot.dispatchEvent(new java.awt.event.MouseEvent(slot,
-                java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON3)));
-        input.join();
-        edt(() -> null);
+        rightClick(slot, d -> sunmoon.GuiTest.click(d.getContentPane(), "削除"));
         assertNull(nameAt(own, 0));
         assertEquals("カイリュー", nameAt(own, 1));
         assertSame(field(own, "UNSELECTED_ICON"), slot.getIcon());
