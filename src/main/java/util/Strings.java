@@ -78,8 +78,8 @@ public class Strings {
                     l = l - 1;
                 } else {
                     builder.append(value);
-                    // A doubled consonant only consumes its first letter
-                    if (l >= 2 && !value.equals("ッ")) {
+                    // A doubled consonant only consumes its first letter; ltu and xtu consume all three
+                    if (l >= 2 && (l == 3 || !value.equals("ッ"))) {
                         pos += l - 1;
                     }
                     break;

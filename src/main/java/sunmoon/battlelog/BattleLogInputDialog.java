@@ -513,7 +513,7 @@ public class BattleLogInputDialog extends javax.swing.JDialog {
         hist.setMemo(txtMemo.getText());
 
         // Walks all six slots of both parties. Each slot gets its index 0 to 5 as "no", so the
-        // rows can be tied back to party positions.
+        // rows can be tied back to party positions. An empty slot keeps a row without id and name.
         for (int i = 0; i < 6; ++i) {
             // 自分のポケモン
             HistoryPokemonBean myPoke = new HistoryPokemonBean();
@@ -521,8 +521,10 @@ public class BattleLogInputDialog extends javax.swing.JDialog {
             // Player 0 marks the own side and player 1 marks the opponent. Both rows of one slot
             // share the same "no".
             myPoke.setPlayer(0);
-            myPoke.setId(myParty.get(i).getId());
-            myPoke.setName(myParty.get(i).getName());
+            if (myParty.get(i) != null) {
+                myPoke.setId(myParty.get(i).getId());
+                myPoke.setName(myParty.get(i).getName());
+            }
             // The chosen order is converted to 1, 2 or 0 through Order. Unselected rows give 0.
             myPoke.setOrders(Order.get(myOrders[i].getSelectedItem()).getInt());
             hist.addMyPokemon(myPoke);
@@ -530,8 +532,10 @@ public class BattleLogInputDialog extends javax.swing.JDialog {
             HistoryPokemonBean opPoke = new HistoryPokemonBean();
             opPoke.setNo(i);
             opPoke.setPlayer(1);
-            opPoke.setId(opParty.get(i).getId());
-            opPoke.setName(opParty.get(i).getName());
+            if (opParty.get(i) != null) {
+                opPoke.setId(opParty.get(i).getId());
+                opPoke.setName(opParty.get(i).getName());
+            }
             opPoke.setOrders(Order.get(opOrders[i].getSelectedItem()).getInt());
             // Only the opponent row records a held item, taken from the editable item box of the
             // same index.

@@ -119,6 +119,8 @@ public class BattleLogPanel extends BasePanel {
             // example, 3 orders with a KP of 7 gives 300 / 7 = 42. The last column is divided by
             // orders instead, and it shows 0 when orders is 0.
             for (HistoryKpBean kp : HistoryDao.selectHistoryKpData(partyId)) {
+                // The rows of empty slots, which have no id, make no species of their own.
+                if (kp.getId() == null) continue;
                 // The element order must match the kpTable column types: an ImageIcon, then five
                 // Integers.
                 Object[] row = new Object[] { //
@@ -412,7 +414,7 @@ public class BattleLogPanel extends BasePanel {
             // that loadHistory puts there.
             Class[] types = new Class[] { ImageIcon.class, Integer.class, Integer.class, Integer.class, Integer.class,
                     Integer.class };
-            boolean[] canEdit = new boolean[] { true, false, false, false, false, false };
+            boolean[] canEdit = new boolean[] { false, false, false, false, false, false };
 
             @Override
             public Class getColumnClass(int columnIndex) {

@@ -44,10 +44,8 @@ public class AliasBean {
 			bean.setName(list.get(2));
 			return bean;
 		} catch (Exception e) {
-			// This re-reads the list, so a row with fewer than three columns throws again here
-			// instead of being logged.
-			LOG.errFormat(e, "不明な略称設定です。[%s]:[%s]:[%s]",
-					list.get(0), list.get(1), list.get(2));
+			// The columns are joined as they are, so a row with fewer than three is logged too.
+			LOG.errFormat(e, "不明な略称設定です。[%s]", String.join("]:[", list));
 			return null;
 		}
 	}

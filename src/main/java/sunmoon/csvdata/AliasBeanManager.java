@@ -39,8 +39,8 @@ public class AliasBeanManager {
 		
 		for (AliasBean bean : ALIAS_LIST) {
 			// The kind is compared by identity and the alias exactly, so case and surrounding
-			// spaces matter.
-			if (bean.getType() == type && bean.getAlias().equals(alias)) {
+			// spaces matter. A row with an empty alias cell never matches.
+			if (bean.getType() == type && alias.equals(bean.getAlias())) {
 				return bean.getName();
 			}
 		}

@@ -74,7 +74,9 @@ public class PtatDataManager {
 			}
 		}
 
-		// The path is saved before reading, so it is remembered even if parsing fails.
+		// The path is saved before reading, so it is remembered even if parsing fails. A failed
+		// read forgets the path in memory and the rows read so far; a file that is gone is then
+		// chosen again.
 		Property.savePtatFilePath(ptatDataFilePath);
 
 		// The "Unicode" charset reads UTF-16 and uses the byte order mark to pick the byte order;
@@ -83,14 +85,17 @@ public class PtatDataManager {
 
 			List<String> data = null;
 			while ((data = inFile.read()) != null) {
-		    	// Rows are appended as read, so an error mid-file keeps the rows already added.
 		    	kotaiList.add(new PtatDataBean(data));
 		    }
 		} catch (IOException ie) {
 			LOG.err("PTAT個体データの読み込みに失敗しました。", ie);
+			ptatDataFilePath = null;
+			kotaiList.clear();
 			return false;
 		} catch(Exception e) {
 			LOG.err("PTAT個体データの読み込み中にエラーが発生しました。", e);
+			ptatDataFilePath = null;
+			kotaiList.clear();
 			return false;
 		}
 

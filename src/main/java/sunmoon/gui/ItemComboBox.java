@@ -69,6 +69,8 @@ public class ItemComboBox extends JComboBox {
                 if(item != null && !itemList.contains(item)) itemList.add(item);
             }
             this.setItemList(itemList);
+            // setItemList has attached the listener again; it stays detached up to the end.
+            super.removeActionListener(this.itemListener);
         }
 
         // A name that isn't in the list is kept only if the combo box is editable; otherwise

@@ -69,11 +69,12 @@ public class PartyIconPanel extends JPanel {
 
     /** ポケモンパーティで初期化 */
     public void setPokemonParty(PokemonParty party) {
-        // Empty slots are skipped and keep whatever icon they showed before, so a previous party's
-        // icon can stay visible.
+        // Empty slots lose the icon they showed before, so no previous party's icon stays visible.
         for (int i = 0; i < 6; i++) {
             if (party.get(i) != null) {
                 labels[i].setIcon(party.get(i).getIcon());
+            } else {
+                labels[i].setIcon(null);
             }
         }
     }

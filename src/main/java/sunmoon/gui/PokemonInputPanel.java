@@ -229,8 +229,8 @@ public class PokemonInputPanel extends javax.swing.JPanel {
                 });
                 popup.add(item);
             }
-            // The popup is anchored on the field using the field's own x/y as offsets within it.
-            popup.show(InputNameTextField, InputNameTextField.getX(), InputNameTextField.getY());
+            // The popup opens just below the field.
+            popup.show(InputNameTextField, 0, InputNameTextField.getHeight());
 
             break;
         }

@@ -196,9 +196,17 @@ public class StatsTable extends JTable {
             public void mouseWheelMoved(MouseWheelEvent e) {
                 int col = StatsTable.this.getSelectedColumn();
                 int row = StatsTable.this.getSelectedRow();
-                int value = field.getValue();
-                // Wheel rotation is negated, so rolling up (-1) gives step +1.
-                int step = (e.getWheelRotation()) * (-1);
+                int value;
+                try {
+                    value = field.getValue();
+                } catch (NumberFormatException ne) {
+                    // Empty or non-numeric text: the step starts from the value the table holds.
+                    value = getIntValueAt(row, col);
+                    field.setValue(value);
+                }
+                // Wheel rotation is negated, so rolling up gives step +1; each event steps once,
+                // however many notches it reports.
+                int step = -Integer.signum(e.getWheelRotation());
 
                 //範囲外は抜ける
                 if ((step == -1 && value <= 0)
@@ -209,7 +217,7 @@ public class StatsTable extends JTable {
                 switch (row) {
                 case KOTAI:
                     //個体はホイールで変更
-                    field.setValue(field.getValue() + (e.getWheelRotation() * (-1)));
+                    field.setValue(field.getValue() + step);
                     setValueAt(field.getValue(), row, col);
                     //EditorPane上で値変更
                     valueChanged(row, col);

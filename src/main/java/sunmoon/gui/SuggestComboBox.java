@@ -28,13 +28,12 @@ public class SuggestComboBox extends JComboBox<String> {
     }
     
     /**
-     * Null when the no-arg constructor is used. valueChanged is then called on a null listener
-     * when a selection or suggestion fires.
+     * With the no-arg constructor, a listener that does nothing.
      */
     private final ValueChangeListener listener;
     
     public SuggestComboBox() {
-        listener = null;
+        listener = value -> { };
         InitComponent(); 
     }
     

@@ -11,6 +11,7 @@ package sunmoon.gui;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -189,8 +190,9 @@ public class WazaEditTable extends JTable{
             });
             popup.add(item);
         }
-        // Shows the popup on this table, shifted down by the top of the edited cell's rectangle.
-        popup.show(this, getX(), getY() + super.getCellRect(row, col, false).y);
+        // Shows the popup on this table at the edited cell.
+        Rectangle cell = super.getCellRect(row, col, false);
+        popup.show(this, cell.x, cell.y);
     }
     
     

@@ -201,6 +201,7 @@ public class WazaListPanel extends BasePanel implements WazaTable.WazaTableListe
         // Selecting the item fires the combo's action while the flag is still set, so the list is
         // loaded explicitly on the next line instead.
         this.categoryBox.setSelectedItem(type.toString());
+        this.btnEditMode.setEnabled(type == SelectType.覚えている技);
         displayWazaList(type);
         this.cardLayout.show(this, "show");
         eventStopFlg = false;
@@ -238,10 +239,11 @@ public class WazaListPanel extends BasePanel implements WazaTable.WazaTableListe
      * 編集モード終了
      */
     private void endEditMode() {
-        // The edited rows, without the blank entry row, become the individual's move list. The
-        // show card then displays remembered moves, so the new list appears.
-        kotai.updateWazaList(Arrays.asList(wazaEditTable1.getWazaList()));
+        // A pending cell edit is committed first. The edited rows, without the blank entry row,
+        // then become the individual's move list. The show card then displays remembered moves,
+        // so the new list appears.
         wazaEditTable1.stopEditMode();
+        kotai.updateWazaList(Arrays.asList(wazaEditTable1.getWazaList()));
         displayWazaList(SelectType.覚えている技);
         this.cardLayout.show(this, "show");
     }

@@ -32,6 +32,7 @@ public class WazaTable extends JTable {
 
     public WazaTable() {
         wazaTableModel = new WazaTableModel();
+        super.setModel(wazaTableModel);
     }
 
     public WazaTableModel getWazaTableModel() {

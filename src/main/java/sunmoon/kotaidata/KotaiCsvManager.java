@@ -1,5 +1,6 @@
 package sunmoon.kotaidata;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,10 +43,15 @@ public class KotaiCsvManager extends KotaiCsvBean {
      *            保存する個体
      */
     public static void saveKotai(PokemonKotai kotai) throws IOException {
+        // A new file starts with the header row, which the reader below takes as column names.
+        boolean newFile = !new File("個体.csv").exists();
         // The true flag opens the file for appending. Shift_JIS must match the reader below, or
         // non-ASCII names will not read back.
         try (ICsvBeanWriter outFile = new CsvBeanWriter(new OutputStreamWriter(
                 new FileOutputStream("個体.csv", true), "Shift_JIS"), CsvPreference.EXCEL_PREFERENCE)) {
+            if (newFile) {
+                outFile.writeHeader(HEADER);
+            }
             // Each saved row is checked against PROCESSEORS before it is written, so a value out
             // of range fails the write.
             KotaiCsvBean kotaiCsv = kotai.getKotaiCsvBean();
@@ -53,10 +59,11 @@ public class KotaiCsvManager extends KotaiCsvBean {
             // entry.
             outFile.write(kotaiCsv, HEADER, PROCESSEORS);
             // Reached only when the write succeeded, so the in-memory list and the file stay in
-            // step. Failures are logged and not rethrown.
+            // step. Failures are logged and rethrown to the caller.
             kotaiList.add(kotaiCsv);
         } catch (IOException ie) {
             LOGGER.Info("個体の保存に失敗しました。", ie);
+            throw ie;
         }
     }
 

@@ -53,8 +53,8 @@ public class PtatDataManager {
     }
 
     /**
-     * Returns true only when the file was read to the end; rows read before an error stay in
-     * kotaiList.
+     * Returns true only when the file was read to the end; after an error the path in memory and
+     * the rows read so far are dropped, so the next call loads again.
      */
     private static boolean loadPtatData(Component parent) {
         if (ptatDataFilePath == null) {
@@ -62,7 +62,7 @@ public class PtatDataManager {
             // asked for a file.
             ptatDataFilePath = Property.loadPtatFilePath();
 
-            if (!ptatDataFilePath.endsWith("trainedinfodb.archive")) {
+            if (ptatDataFilePath != null && !ptatDataFilePath.endsWith("trainedinfodb.archive")) {
                 ptatDataFilePath = null;
             }
         }
@@ -103,9 +103,13 @@ public class PtatDataManager {
             return true;
         } catch (IOException ie) {
             LOGGER.err("個体の保存に失敗しました。", ie);
+            ptatDataFilePath = null;
+            kotaiList.clear();
             return false;
         } catch (Exception e) {
             LOGGER.err("個体の保存に失敗しました。", e);
+            ptatDataFilePath = null;
+            kotaiList.clear();
             return false;
         }
     }

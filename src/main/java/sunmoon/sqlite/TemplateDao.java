@@ -74,7 +74,9 @@ public class TemplateDao extends SQLite {
 		String deleteSQL = "delete from TMPL_STATS";
 		// Nothing here groups the delete and inserts into one transaction, so a failure partway
 		// can leave the table emptied or half filled.
-		tmpldataConnection.prepareStatement(deleteSQL).executeUpdate();
+		try (PreparedStatement deleteStmt = tmpldataConnection.prepareStatement(deleteSQL)) {
+			deleteStmt.executeUpdate();
+		}
 		// The nine placeholders rely on the table's column order: name, description, seikaku, then
 		// H, A, B, C, D, S.
 		String insertSQL = "insert into TMPL_STATS values(?,?,?,?,?,?,?,?,?)";
@@ -107,7 +109,9 @@ public class TemplateDao extends SQLite {
 	public static boolean inportWazaTemplate(List<TMPL_WAZA> list)
 			throws SQLException {
 		String deleteSQL = "delete from TMPL_WAZA";
-		tmpldataConnection.prepareStatement(deleteSQL).executeUpdate();
+		try (PreparedStatement deleteStmt = tmpldataConnection.prepareStatement(deleteSQL)) {
+			deleteStmt.executeUpdate();
+		}
 		// The twelve placeholders rely on column order: name, description, then waza1 to waza10.
 		String insertSQL = "insert into TMPL_WAZA values(?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = tmpldataConnection.prepareStatement(insertSQL)) {

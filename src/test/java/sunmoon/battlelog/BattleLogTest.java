@@ -2,6 +2,7 @@ package sunmoon.battlelog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sunmoon.GuiTest.click;
 import static sunmoon.GuiTest.edt;
@@ -96,6 +97,15 @@ public class BattleLogTest {
     }
 
     @Test
+    public void anOpponentPartyWithEmptySlotsIsStoredAndListed() throws Exception {
+        HistoryBean hist = record("1550", 4, d -> { });
+        assertEquals("カプ・コケコ", hist.getOpPokemon(3).getName());
+        assertNull(hist.getOpPokemon(4).getId());
+        BattleLogPanel panel = load(party(MINE));
+        assertEquals("読み込みが完了しました。", ((JTextField) field(panel, "txtMessage")).getText());
+    }
+
+    @Test
     public void loadListsTheBattlesOfTheOwnParty() throws Exception {
         BattleLogPanel panel = load(party(OTHERS));
         TableModel history = ((JTable) field(panel, "historyTable")).getModel();
@@ -136,11 +146,16 @@ public class BattleLogTest {
 
     /** Fills the opponent party and the rate, records from the menu and returns the newest battle of MINE. */
     private static HistoryBean record(String rate, GuiTest.DialogAction choose) throws Exception {
+        return record(rate, 6, choose);
+    }
+
+    /** As above, with the first opponents only. */
+    private static HistoryBean record(String rate, int opponents, GuiTest.DialogAction choose) throws Exception {
         PokemonParty mine = party(MINE);
         edt(() -> {
             frame.setMyParty(mine);
             PokemonParty opponent = field(frame, "opponentParty");
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < opponents; i++) {
                 opponent.set(i, new PokemonKotai(OTHERS[i], true));
             }
             ((JTextField) field(frame, "txtRate")).setText(rate);

@@ -222,6 +222,10 @@ public class SaveLoadJobsTest {
             rejected.join();
             message.join();
             tabs.setSelectedIndex(0);
+            Thread gone = onDialog(JFileChooser.class, choose("ptat/gone/trainedinfodb.archive"));
+            tabs.setSelectedIndex(1);
+            gone.join();
+            tabs.setSelectedIndex(0);                 // a file that could not be read is chosen again
             Thread chosen = onDialog(JFileChooser.class, choose("ptat/trainedinfodb.archive"));
             tabs.setSelectedIndex(1);
             chosen.join();

@@ -69,6 +69,17 @@ public class KotaiEditorTest {
                 "ヤチェのみ", 8, false, false));
         assertNotNull(cell.getIcon());
 
+        // a box refilled with a PGL list reports each later change once
+        java.util.List<String> reported = new java.util.ArrayList<>();
+        edt(() -> {
+            ItemComboBox box = new ItemComboBox();
+            box.addListener(reported::add);
+            box.setPokemon(kotai);
+            box.setSelectedItem("いのちのたま");
+            return null;
+        });
+        assertEquals(Arrays.asList("いのちのたま"), reported);
+
         JComboBox<String> template = field(editor, "cbxDoryokuTemplate");
         JComboBox<String> seikaku = field(editor, "cbxSeikaku");
         edt(() -> { template.setSelectedItem("HA"); return null; });
@@ -125,7 +136,7 @@ public class KotaiEditorTest {
         WazaListPanel moves = field(editor, "wazaListPanel");
         WazaEditTable edit = field(moves, "wazaEditTable1");
         assertTrue(edit.isShowing());                 // no moves yet: edit mode
-        for (String text : new String[] { "kamikudaku", "ストーン", "10万" }) {     // romaji, partial, alias
+        for (String text : new String[] { "kamikudaku", "ストーン", "10万", "nextutou" }) {   // romaji, partial, alias, xtu
             edt(() -> {
                 edit.changeSelection(edit.getRowCount() - 1, 0, false, false);
                 JTextField f = (JTextField) edit.getEditorComponent();
@@ -134,10 +145,15 @@ public class KotaiEditorTest {
                 return null;
             });
         }
-        edt(() -> { sunmoon.GuiTest.click(moves, "結束編輯"); return null; });
-        assertEquals(Arrays.asList("かみくだく", "ストーンエッジ", "１０まんボルト"), Arrays.asList(kotai.getWazaList()));
+        edt(() -> {                                   // a cell still being edited when editing ends
+            edit.changeSelection(0, 0, false, false);
+            ((JTextField) edit.getEditorComponent()).setText("じしん");
+            sunmoon.GuiTest.click(moves, "結束編輯");
+            return null;
+        });
+        assertEquals(Arrays.asList("じしん", "ストーンエッジ", "１０まんボルト", "ねっとう"), Arrays.asList(kotai.getWazaList()));
         WazaTable shown = field(moves, "wazaTable1");
-        assertEquals(3, shown.getRowCount());
+        assertEquals(4, shown.getRowCount());
 
         JComboBox<String> category = field(moves, "categoryBox");
         edt(() -> { category.setSelectedItem("タイプ一致特殊"); return null; });

@@ -91,6 +91,25 @@ public class PartyJobsTest {
     }
 
     @Test
+    public void aliasesAfterAShortRowAndABlankAliasStillWork() throws Exception {
+        java.nio.file.Path csv = java.nio.file.Paths.get("略称.csv");
+        byte[] shipped = java.nio.file.Files.readAllBytes(csv);
+        java.lang.reflect.Field loaded = sunmoon.csvdata.AliasBeanManager.class.getDeclaredField("ALIAS_LIST");
+        loaded.setAccessible(true);
+        java.util.List<?> aliases = (java.util.List<?>) loaded.get(null);
+        try {
+            java.nio.file.Files.write(csv, "ポケモン,ガブ\nポケモン,,カイリュー\nポケモン,ドラ,カイリュー\n".getBytes("Shift_JIS"));
+            aliases.clear();
+            select(own, 0);
+            type(own, "ドラ");
+            assertEquals("カイリュー", nameAt(own, 0));
+        } finally {
+            java.nio.file.Files.write(csv, shipped);
+            aliases.clear();
+        }
+    }
+
+    @Test
     public void opponentTakesPglDataAndMovesOn() throws Exception {
         select(opp, 0);
         type(opp, "gaburiasu");

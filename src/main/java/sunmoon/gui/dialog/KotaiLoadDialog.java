@@ -247,7 +247,8 @@ public class KotaiLoadDialog extends JDialog implements MessageListener {
 
     private void kotaiListTableMouseClicked(MouseEvent evt) {
         // Reads the selected row's name and individual type, which are the keys for
-        // KotaiCsvManager.loadKotai.
+        // KotaiCsvManager.loadKotai. A click that leaves no row selected changes nothing.
+        if (kotaiListTable.getSelectedRow() < 0) return;
         String name = (String) kotaiListTable.getValueAt(kotaiListTable.getSelectedRow(), 0);
         String kotaiName = (String) kotaiListTable.getValueAt(kotaiListTable.getSelectedRow(), 1);
         // If loading fails, the error is logged and shown, and the icon and panel keep their

@@ -81,9 +81,9 @@ public class DamageCalculator {
     public DamageCalculator() {
         // リストの初期化
         this.infoList = new ArrayList<>();
-        // Only the result lists are created here; wazaList is created only by the four-argument
-        // constructor, so addWaza needs that constructor.
         this.damageList = new ArrayList<>();
+        // 技リスト初期化
+        this.wazaList = new ArrayList<>();
     }
 
     /**
@@ -105,8 +105,6 @@ public class DamageCalculator {
         // held item.
         this.defPokemon = defender;
 
-        // 技リスト初期化
-        this.wazaList = new ArrayList<>();
         // 技を追加
         addWaza(waza, zWazaFlg);
     }

@@ -92,6 +92,49 @@ public class DamageJobTest {
         edt(() -> { frame.dispose(); return null; });
     }
 
+    @Test
+    public void abilitiesAndTheNoneEntriesSetWeatherAndField() throws Exception {
+        MainFrame frame = openMainFrame();
+        PartyPanel own = field(frame, "partyPanel1");
+        PartyPanel opp = field(frame, "partyPanel2");
+        DmgCalcuratorPanel calc = field(frame, "damageCalcuratorPanel1");
+        JComboBox<String> weather = field(calc, "weatherComboBox");
+        JComboBox<String> fieldBox = field(calc, "fieldComboBox");
+        JLabel damage = field(calc, "damageLabel");
+        select(own, 0);
+        type(own, "カイリュー");
+        select(opp, 1);
+        type(opp, "ガブリアス");
+        select(opp, 0);
+        type(opp, "カプ・コケコ");                              // エレキメイカー
+        select(opp, 0);
+        WazaTable moves = field(field(field(opp, "kotaiPanel1"), "wazaListPanel"), "wazaTable1");
+        int volt = Arrays.asList(opp.getSelectedPokemon().getWazaList()).indexOf("１０まんボルト");
+        edt(() -> { press(moves, volt, 1, MouseEvent.BUTTON1, 1); return null; });
+        assertEquals("エレキフィールド", fieldBox.getSelectedItem());
+        String withField = damage.getText();
+        edt(() -> { fieldBox.setSelectedItem("なし"); return null; });      // picked by hand: recalculated
+        String none = damage.getText();
+        edt(() -> { press(moves, volt, 1, MouseEvent.BUTTON1, 1); return null; });
+        assertEquals(damage.getText(), none);
+        assertNotEquals(withField, none);
+
+        type(own, "バンギラス");                                // same attacker, a new defender: すなおこし
+        edt(() -> { press(moves, volt, 1, MouseEvent.BUTTON1, 1); return null; });
+        assertEquals("砂嵐", weather.getSelectedItem());
+
+        select(opp, 1);
+        int fang = Arrays.asList(opp.getSelectedPokemon().getWazaList()).indexOf("ほのおのキバ");
+        edt(() -> { press(moves, fang, 1, MouseEvent.BUTTON1, 1); return null; });
+        String sand = damage.getText();
+        edt(() -> { weather.setSelectedItem("晴れ"); return null; });
+        assertNotEquals(sand, damage.getText());
+        edt(() -> { weather.setSelectedItem("なし"); return null; });
+        assertEquals(sand, damage.getText());
+
+        edt(() -> { frame.dispose(); return null; });
+    }
+
     static void collect(java.awt.Container c, java.util.List<String> texts) {
         for (java.awt.Component child : c.getComponents()) {
             if (child instanceof JLabel) {

@@ -81,23 +81,26 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
         eventStopFlg = true;
 
         // The stop flag is raised before this guard, so ability-driven combo changes below only
-        // recolour the labels and do not calculate with the old calculator.
+        // recolour the labels and do not calculate with the old calculator. Each early return
+        // lowers it again.
         if (attacker == null || defender == null) {
+            eventStopFlg = false;
             return;
         }
 
         // 攻撃側・防御側の情報更新
         // 特性による設定の更新
+        boolean result = false;
         if (prevAttacker != attacker) {
             // The attacker's ability is applied first. The defender's is checked only when the
             // attacker set nothing, so when both have a weather or field ability, the attacker's
             // wins.
-            boolean result = changeField(attacker);
-            if (!result) {
-                // 防御側の特性をチェック
-                if (prevDefender != defender) {
-                    changeField(defender);
-                }
+            result = changeField(attacker);
+        }
+        if (!result) {
+            // 防御側の特性をチェック
+            if (prevDefender != defender) {
+                changeField(defender);
             }
         }
         // The previous-Pokémon references are updated only here, after changeField. The reference
@@ -116,6 +119,7 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
             // early until newCalculate succeeds.
             JOptionPane.showMessageDialog(this, "ダメージ計算情報の初期化中にエラーが発生しました。");
             cal = null;
+            eventStopFlg = false;
             return ;
         }
 
@@ -757,11 +761,9 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     private void fieldComboBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_fieldComboBoxActionPerformed
         // 色の変更
         switch ((String)fieldComboBox.getSelectedItem()) {
-        // Selecting "なし" returns before the recalculation below. The reset button therefore calls
-        // calculate itself.
         case "なし":
             fieldLabel.setBackground(COLOR_DEFAULT);
-            return;
+            break;
         case "エレキフィールド":
             fieldLabel.setBackground(COLOR_FIELD_ELC);
             break;
@@ -789,8 +791,7 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     }//GEN-LAST:event_fieldComboBoxActionPerformed
 
     private void fieldResetButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_fieldResetButtonActionPerformed
-        // Selecting "なし" does not recalculate in the combo handler, so the reset must call
-        // calculate explicitly.
+        // Selecting "なし" recalculates through the combo handler; calculate then runs once more.
         fieldComboBox.setSelectedItem("なし");
         calculate();
     }//GEN-LAST:event_fieldResetButtonActionPerformed
@@ -798,11 +799,9 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     private void weatherComboBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_weatherComboBoxActionPerformed
         // 色の変更
         switch ((String)weatherComboBox.getSelectedItem()) {
-        // Selecting "なし" returns before the recalculation below. The reset button therefore calls
-        // calculate itself.
         case "なし":
             weatherLabel.setBackground(COLOR_DEFAULT);
-            return;
+            break;
         case "晴れ":
             weatherLabel.setBackground(COLOR_SUNNY);
             break;
@@ -829,8 +828,7 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     }//GEN-LAST:event_weatherComboBoxActionPerformed
 
     private void weatherResetButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_weatherResetButtonActionPerformed
-        // Selecting "なし" does not recalculate in the combo handler, so the reset must call
-        // calculate explicitly.
+        // Selecting "なし" recalculates through the combo handler; calculate then runs once more.
         weatherComboBox.setSelectedItem("なし");
         calculate();
     }//GEN-LAST:event_weatherResetButtonActionPerformed

@@ -121,9 +121,13 @@ public class DmgWazaTable extends JTable {
      * 表示技を設定する
      */
     public void setWaza(DmgCalcWaza waza) {
-        // Clears every row and shows only the given move; wazaList is left unchanged.
+        // Clears every row and shows only the given move, which becomes the one-element wazaList.
+        // As in setWazaList, the listener is detached while the rows change.
+        model.removeTableModelListener(tableChangeListener);
+        wazaList = java.util.Collections.singletonList(waza);
         model.setNumRows(0);
         addWazaRow(waza);
+        model.addTableModelListener(tableChangeListener);
     }
     
     /**
