@@ -585,9 +585,8 @@ public class PartyPanel extends BasePanel
                     });
                     popup.add(item);
                 }
-                // The popup is positioned using txtName's own x and y, which are in its parent's
-                // coordinates, even though it is shown relative to txtName.
-                popup.show(txtName, txtName.getX(), txtName.getY());
+                // The popup opens just below txtName.
+                popup.show(txtName, 0, txtName.getHeight());
                 break;
         }
     }
