@@ -791,9 +791,9 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     }//GEN-LAST:event_fieldComboBoxActionPerformed
 
     private void fieldResetButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_fieldResetButtonActionPerformed
-        // Selecting "なし" recalculates through the combo handler; calculate then runs once more.
+        // Selecting "なし" recalculates through the combo handler, which fires even when it is
+        // already selected.
         fieldComboBox.setSelectedItem("なし");
-        calculate();
     }//GEN-LAST:event_fieldResetButtonActionPerformed
 
     private void weatherComboBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_weatherComboBoxActionPerformed
@@ -828,9 +828,9 @@ public class DmgCalcuratorPanel extends BasePanel implements DmgCalcuratorWazaPa
     }//GEN-LAST:event_weatherComboBoxActionPerformed
 
     private void weatherResetButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_weatherResetButtonActionPerformed
-        // Selecting "なし" recalculates through the combo handler; calculate then runs once more.
+        // Selecting "なし" recalculates through the combo handler, which fires even when it is
+        // already selected.
         weatherComboBox.setSelectedItem("なし");
-        calculate();
     }//GEN-LAST:event_weatherResetButtonActionPerformed
 
     private void infoButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_infoButtonActionPerformed

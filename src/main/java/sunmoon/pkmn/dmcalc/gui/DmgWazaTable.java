@@ -122,12 +122,7 @@ public class DmgWazaTable extends JTable {
      */
     public void setWaza(DmgCalcWaza waza) {
         // Clears every row and shows only the given move, which becomes the one-element wazaList.
-        // As in setWazaList, the listener is detached while the rows change.
-        model.removeTableModelListener(tableChangeListener);
-        wazaList = java.util.Collections.singletonList(waza);
-        model.setNumRows(0);
-        addWazaRow(waza);
-        model.addTableModelListener(tableChangeListener);
+        setWazaList(java.util.Collections.singletonList(waza));
     }
     
     /**
