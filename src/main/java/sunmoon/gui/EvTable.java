@@ -92,7 +92,7 @@ public class EvTable extends JPanel {
             super.paintComponent(g);
             // The value is parsed back from the text that the super call set; a non-numeric cell
             // would throw NumberFormatException here.
-            int value = Integer.valueOf(String.valueOf(this.getText()));
+            int value = Integer.valueOf(this.getText());
             // bar length relative to the maximum of 252
             g.setColor(Color.ORANGE);
             // Subtracting 20 keeps a strip on the right for the digits. In an 80 px cell, 252

@@ -47,7 +47,7 @@ class GraphPanel extends JPanel {
             // The bar width is proportional to value/200, capped at full width. The vertical slot
             // comes from getValue: with height 300 and idx 2, y is (int)(300 × 0.367) = 110, and
             // the bar is 30 px tall.
-            float wPer = (value >= 200) ? 1F : (float)value/200F;
+            float wPer = (value >= 200) ? 1F : value/200F;
             g.fillRect(0,(int)(height*(0.033f+(0.167f*idx))),(int)(width*wPer),(int)(height*0.1f));
         }
     }

@@ -31,7 +31,7 @@ public class PartyIconPanel extends JPanel {
     public static interface EventListener {
         public void onClickPartyPanelButton(PartyIconPanel p, int index);
         public void onClickPartyPanelIcon(PartyIconPanel p, int index);
-        public void onInputKotai(PartyIconPanel p, int index, PokemonKotai ret);
+        public void onInputKotai(PartyIconPanel p, int index, PokemonKotai kotai);
     }
     private EventListener listener;
     /**

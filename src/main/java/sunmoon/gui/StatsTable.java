@@ -106,7 +106,7 @@ public class StatsTable extends JTable {
 
         public void showValuePopup() {
             //個体は選択行を見て最大値変更
-            String max = StatsTable.this.getSelectedRow() == 1 ? "31": "252";
+            String max = StatsTable.this.getSelectedRow() == KOTAI ? "31": "252";
             JMenuItem menu = ((JMenuItem)popup.getComponent(1));
             menu.setText(max);
 
@@ -224,7 +224,7 @@ public class StatsTable extends JTable {
                     break;
                 case DORYOKU:
                     //努力はホイールで８ずつ変更 個体値で開始値を決定
-                    int kotai = getIntValueAt(1, col);
+                    int kotai = getIntValueAt(KOTAI, col);
                     int nextValue;
                     if (step == -1) {
                         nextValue = 0;
@@ -323,8 +323,8 @@ public class StatsTable extends JTable {
         for (Status.Name name : Status.Name.values()) {
             JissuSet jissu = new JissuSet(kotai.getJisuuchi(name), hosei.getValue(name));
             super.setValueAt(jissu,  0, name.getValue() + 1);
-            super.setValueAt(kotai.getKotaichi(name), 1, name.getValue() + 1);
-            super.setValueAt(kotai.getDoryokuchi(name), 2, name.getValue() + 1);
+            super.setValueAt(kotai.getKotaichi(name), KOTAI, name.getValue() + 1);
+            super.setValueAt(kotai.getDoryokuchi(name), DORYOKU, name.getValue() + 1);
         }
     }
 
@@ -337,7 +337,7 @@ public class StatsTable extends JTable {
         int total = 0;
         // Columns 1-6 of row 2. A non-numeric cell throws NumberFormatException.
         for (int x = 1; x <= 6; x++) {
-            total += getIntValueAt(2, x);
+            total += getIntValueAt(DORYOKU, x);
         }
         return total;
     }

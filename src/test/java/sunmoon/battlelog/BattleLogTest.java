@@ -37,7 +37,7 @@ import sunmoon.sqlite.entity.HistoryBean;
 import sunmoon.sqlite.entity.HistoryPokemonBean;
 
 /**
- * Jobs 12 and 13: a battle recorded from 対戦履歴 → 記錄對戰結果, and the 戦績 tab's 讀取.
+ * A battle recorded from 対戦履歴 → 記錄對戰結果, and the 戦績 tab's 讀取.
  */
 public class BattleLogTest {
 
