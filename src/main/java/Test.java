@@ -26,14 +26,14 @@ public class Test {
         ImageIcon icon = new ImageIcon(test.getClass().getResource(name + ".png"));
     }
     
-    public static int down(int xx){
-        int x = (xx) % 8;
-        if(x != 0)
+    public static int down(int value){
+        int remainder = value % 8;
+        if(remainder != 0)
         {
-            return xx - x;
+            return value - remainder;
         }else
         {
-            return xx > 0 ? xx - 8 : 0;
+            return value > 0 ? value - 8 : 0;
         }
     }
     
@@ -41,9 +41,9 @@ public class Test {
      * Steps down to the next value 8k+4 and never returns below 0. For example, 10 gives 4, 12
      * gives 4, and 4 gives 0.
      */
-    public static int down2(int xx){
-        int x = (xx + 4) % 8;
-        int result = x != 0 ? xx - x : xx - 8; 
+    public static int down2(int value){
+        int remainder = (value + 4) % 8;
+        int result = remainder != 0 ? value - remainder : value - 8; 
         return  result < 0 ? 0 :  result;
     }
     
@@ -51,15 +51,15 @@ public class Test {
      * Steps up to the next multiple of 8 strictly above the input, capped at 248. For example, 13
      * gives 16 and 16 gives 24.
      */
-    public static int up(int xx){
-        int x = (xx) % 8;
+    public static int up(int value){
+        int remainder = value % 8;
         int result = 0;
-        if(x != 0)
+        if(remainder != 0)
         {
-            result = xx + 8 - x;
+            result = value + 8 - remainder;
         }else
         {
-            result = xx + 8;
+            result = value + 8;
         }
         return result > 248 ? 248 : result;
     }
@@ -68,15 +68,15 @@ public class Test {
      * Steps up to the next value 8k+4 strictly above the input, capped at 252. For example, 0
      * gives 4, 7 gives 12, and 248 or 252 give 252.
      */
-    public static int up2(int xx){
-        int x = (xx + 4) % 8;
+    public static int up2(int value){
+        int remainder = (value + 4) % 8;
         int result = 0;
-        if(x != 0)
+        if(remainder != 0)
         {
-            result = xx + 8 - x;
+            result = value + 8 - remainder;
         }else
         {
-            result = xx + 8;
+            result = value + 8;
         }
         return result > 252 ? 252 : result;
     }

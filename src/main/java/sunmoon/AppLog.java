@@ -25,32 +25,32 @@ public class AppLog{
         logger.error(msg, t);
     }
     
-    public void errFormat(String fmt, Object ... x){
-        logger.error(String.format(fmt, x));
+    public void errFormat(String fmt, Object ... args){
+        logger.error(String.format(fmt, args));
     }
     
-    public void errFormat(Throwable t, String fmt, Object ... x){
-        logger.error(String.format(fmt, x), t);
+    public void errFormat(Throwable t, String fmt, Object ... args){
+        logger.error(String.format(fmt, args), t);
     }
     
-    public void warnFormat(String fmt, Object ... x){
-        logger.warn(String.format(fmt, x));
+    public void warnFormat(String fmt, Object ... args){
+        logger.warn(String.format(fmt, args));
     }
     
-    public void warnFormat(Throwable t, String fmt, Object ... x){
-        logger.warn(String.format(fmt, x), t);
+    public void warnFormat(Throwable t, String fmt, Object ... args){
+        logger.warn(String.format(fmt, args), t);
     }
     
     /**
-     * The message is formatted with x before it is shown, and a bad format throws before any
+     * The message is formatted with args before it is shown, and a bad format throws before any
      * dialog appears.
      */
-    public void showMessageDialog(Component parentComponent, String msg, Object ... x){
-        JOptionPane.showMessageDialog(parentComponent, String.format(msg, x));
+    public void showMessageDialog(Component parentComponent, String msg, Object ... args){
+        JOptionPane.showMessageDialog(parentComponent, String.format(msg, args));
     }
     
-    public void showMessageDialog(String msg, Object ... x){
-        JOptionPane.showMessageDialog(null, String.format(msg, x));
+    public void showMessageDialog(String msg, Object ... args){
+        JOptionPane.showMessageDialog(null, String.format(msg, args));
     }
     
     

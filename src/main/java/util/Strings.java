@@ -61,8 +61,7 @@ public class Strings {
         for (int pos = 0; pos < romaStr.length(); ) {
             // Candidate length is capped at 3 because no key in ROMA_MAP is longer than three
             // characters; near the end it shrinks to what is left.
-            int len = pos + 3 <= romaStr.length() ? 3 : romaStr.length() - pos;
-            int l = len;
+            int l = pos + 3 <= romaStr.length() ? 3 : romaStr.length() - pos;
             // Try the longest key first, then shorter ones
             for (; l > 0; ) {
                 // Longest match wins, so "sha" gives シャ rather than シ followed by an unmatched
@@ -87,11 +86,7 @@ public class Strings {
             }
             // Both outcomes advance by one. On a miss, the single character has already been
             // copied; on a hit, pos already points at the last consumed character.
-            if (l <= 0) {
-                pos = pos + 1;
-            } else {
-                pos = pos + 1;
-            }
+            pos = pos + 1;
         }
         return builder.toString();
     }

@@ -57,10 +57,10 @@ public class AliasBeanManager {
 		
 		try (ICsvListReader aliasData = new CsvListReader(new InputStreamReader(
 				new FileInputStream(ALIAS_CSV), "Shift-JIS"), CsvPreference.EXCEL_PREFERENCE)) {
-			List<String> bean = null;
+			List<String> row = null;
 			// Rows that AliasBean rejects are skipped, so one bad row does not stop the load.
-			while ((bean = aliasData.read()) != null) {
-				AliasBean newAliasBean = AliasBean.getInstance(bean);
+			while ((row = aliasData.read()) != null) {
+				AliasBean newAliasBean = AliasBean.getInstance(row);
 				if (newAliasBean != null) {
 					ALIAS_LIST.add(newAliasBean);
 				}

@@ -272,11 +272,11 @@ public class PokemonKotai extends PokemonFormChangeData implements IPokemonKotai
 	}
 	
 	public String getActiveEvTemplateName() {
-		for (TMPL_STATS tmp : this.evTemplateList) {
+		for (TMPL_STATS template : this.evTemplateList) {
 			// Returns the description of the first template whose EVs equal the current EVs, or
 			// null if none match.
-			if (this.doryoku.equals(new Status(tmp.getEv()))) {
-				return tmp.getDescription();
+			if (this.doryoku.equals(new Status(template.getEv()))) {
+				return template.getDescription();
 			}
 		}
 		return null;

@@ -46,20 +46,20 @@ public class TemplateDao extends SQLite {
 			throws SQLException {
 		String SQL = "select * from TMPL_WAZA where name = ?";
 		// Stays null when no row matches the name.
-		TMPL_WAZA tmp = null;
+		TMPL_WAZA tmpl = null;
 
 		try (PreparedStatement stmt = tmpldataConnection.prepareStatement(SQL)) {
 			stmt.setString(1, name);
 			try (ResultSet rs = stmt.executeQuery()) {
 				if (rs.next()) {
-					tmp = new TMPL_WAZA(rs);
+					tmpl = new TMPL_WAZA(rs);
 				}
 			}
 		} catch (SQLException e) {
 			LOG.errFormat(e, "テンプレート取得中にSQLエラーが発生しました。 [%s]", name);
 			throw e;
 		}
-		return tmp;
+		return tmpl;
 	}
 
 

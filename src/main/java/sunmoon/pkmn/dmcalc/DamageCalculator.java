@@ -415,7 +415,7 @@ public class DamageCalculator {
         // info rows are written only when i == 0 so each is recorded once.
         for (int i = 0; i < DAMAGE_RANDOM.length; i++) {
             // For example 37 × 0.85 = 31.45 floors to 31, while 37 × 1.00 stays 37.
-            double damage2 = Math.floor(damage * DAMAGE_RANDOM[i]);
+            double randomDamage = Math.floor(damage * DAMAGE_RANDOM[i]);
 
             // タイプ一致補正
             if (attaker.containsType(waza.getResultWazaType())
@@ -425,13 +425,13 @@ public class DamageCalculator {
                     // The same-type bonus applies when the attacker has the result type or タイプ一致扱い
                     // is set; ×2.0 keeps a whole number, while ×1.5 goes through round5, so 31 ×
                     // 1.5 = 46.5 becomes 46.
-                    damage2 *= 2.0;
+                    randomDamage *= 2.0;
                     if (i == 0) {
                         addSubInfo("てきおうりょく", 2.0);
                     }
                 } else {
                     // 通常の一致タイプは1.5倍
-                    damage2 = round5(damage2 * 1.5);
+                    randomDamage = round5(randomDamage * 1.5);
                     if (i == 0) {
                         addSubInfo("タイプ一致", 1.5);
                     }
@@ -442,16 +442,16 @@ public class DamageCalculator {
             double typeAisyou = defender.getTypeAisyou(waza.getResultWazaType(), waza.getName());
             // Effectiveness multiplies and floors, for example 46 × 2 = 92 or 46 × 0.5 = 23; a
             // factor of 0 makes every roll 0.
-            damage2 = Math.floor(damage2 * typeAisyou);
+            randomDamage = Math.floor(randomDamage * typeAisyou);
             if (i == 0) {
                 addSubInfo("タイプ相性", typeAisyou);
             }
 
             // 固有ダメージ補正
-            damage2 = round5(damage2 * damageHosei / 4096.0);
+            randomDamage = round5(randomDamage * damageHosei / 4096.0);
 
             // 小数点切り捨て
-            damageArray[i] = (int) damage2;
+            damageArray[i] = (int) randomDamage;
         }
         
         // 情報表示フラグ戻す
@@ -671,7 +671,7 @@ public class DamageCalculator {
                         || opt.hasOption(hoseiBvo.getCondition().split("\\|"))) {
                     // A condition such as A|B matches only when every listed option is set in opt;
                     // names that are not Option constants are ignored by hasOption.
-                    hosei = Math.round(hosei * HOSEI_MAP.get((double) hoseiBvo.getValue()) / 4096.0);
+                    hosei = Math.round(hosei * HOSEI_MAP.get(hoseiBvo.getValue()) / 4096.0);
 
                     // 補足情報がある場合は表示
                     String info = hoseiBvo.getInfo();

@@ -36,7 +36,7 @@ public class ResultInfoPanel extends javax.swing.JPanel {
     public void setInfo(Object[] info) {
         lblName.setText((String)info[0]);
         lblValue.setText(String.valueOf(info[1]));
-        lblDescription.setText(((String)info[2]));
+        lblDescription.setText((String)info[2]);
         
         if ((Boolean)info[3])
             lblName.setBackground(LABEL_COLOR);
