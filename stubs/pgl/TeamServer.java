@@ -1,4 +1,4 @@
-// Stand-in for the rental team server that plugin.PglTeamReader posts to (job 11), for this machine only.
+// Stand-in for the rental team server that plugin.PglTeamReader posts to, for this machine only.
 // It answers POST /frontendApi/battleTeam/getBattleTeamDetail: reads battleTeamCd from the form body and
 // answers with the team file teams/<battleTeamCd>.json (the shape plugin.BattleTeamBean decodes), or 404
 // for an unknown code. Start from the repository root: java stubs/pgl/TeamServer.java [port] [teams folder]

@@ -24,7 +24,7 @@ import sunmoon.gui.frame.MainFrame;
 import sunmoon.pkmn.PokemonKotai;
 import sunmoon.pkmn.PokemonParty;
 
-/** Job 11 against the stand-in team server in stubs/pgl, started on a free loopback port. */
+/** The rental team import against the stand-in team server in stubs/pgl, started on a free loopback port. */
 public class PglTeamReaderTest {
 
     private static Process server;

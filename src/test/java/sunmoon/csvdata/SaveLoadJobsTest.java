@@ -48,8 +48,8 @@ import sunmoon.pkmn.data.Status.Name;
 import util.Property;
 
 /**
- * Individuals and parties saved and loaded from the main window: jobs 8, 9, 10 and 16, and the
- * restore of job 1.
+ * Individuals and parties saved and loaded from the main window, the own party saved on close,
+ * and its restore on the next start.
  */
 public class SaveLoadJobsTest {
 

@@ -24,7 +24,7 @@ import sunmoon.pkmn.dmcalc.gui.DmgCalcuratorPanel;
 import sunmoon.pkmn.dmcalc.gui.DmgWazaTable;
 
 /**
- * Job 6: a move clicked in a party panel is calculated in the damage panel of the main window.
+ * A move clicked in a party panel is calculated in the damage panel of the main window.
  */
 public class DamageJobTest {
 
